@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBarActivity;
 import android.view.KeyEvent;
@@ -19,8 +21,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.Random;
-import java.util.concurrent.ScheduledThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Plays one chosen call on a loop, with a random pause of 1 to 5 seconds between repeats, until
@@ -41,7 +41,8 @@ public class DisplayCallActivity extends ActionBarActivity {
     boolean playing = false;
     TextView soundTxt;
     /**
-     * Name of the call last started without an exception; null before the first start.
+     * Name of the call last started without an exception; null before the first start and after
+     * Pause.
      */
     private String currentCall;
     Button playBtn, pauseBtn, stopBtn;
@@ -75,7 +76,7 @@ public class DisplayCallActivity extends ActionBarActivity {
                 println("Sound is " + sound);
                 println("currentCall is " + currentCall);
                 println("playing is " + playing);
-                println("call to isPlaying is " + callSound.isPlaying());
+                println("call to isPlaying is " + (callSound != null && callSound.isPlaying()));
                 // Taps while already flagged as playing do nothing, so repeated presses do not
                 // restart the call.
                 if (!playing) {
@@ -102,6 +103,8 @@ public class DisplayCallActivity extends ActionBarActivity {
                     }
                     callSound.pause();
                     playing = false;
+                    // No call is started now, so Play takes the resume path of playSound.
+                    currentCall = null;
                 } catch (Exception e) {
                     AlertDialog.Builder dlgAlert = new AlertDialog.Builder(DisplayCallActivity.this);
                     dlgAlert.setMessage("Exception on Pause");
@@ -120,16 +123,18 @@ public class DisplayCallActivity extends ActionBarActivity {
                 println("Sound is " + sound);
                 println("currentCall is " + currentCall);
                 println("playing is " + playing);
-                println("call to isPlaying is " + callSound.isPlaying());
+                println("call to isPlaying is " + (callSound != null && callSound.isPlaying()));
                 try {
-                    println("Current position before stop " + callSound.getCurrentPosition());
                     // Stop then reset returns the player to idle before the activity finishes. If
                     // either throws, the activity stays open and a dialog is shown instead.
-                    callSound.stop();
-                    callSound.reset();
-                    playing = false;
-                    loop = false;
-                    println("Current position after stop " + callSound.getCurrentPosition());
+                    if (callSound != null) {
+                        println("Current position before stop " + callSound.getCurrentPosition());
+                        callSound.stop();
+                        callSound.reset();
+                        playing = false;
+                        loop = false;
+                        println("Current position after stop " + callSound.getCurrentPosition());
+                    }
                     finish();
                 } catch (Exception e) {
                     AlertDialog.Builder dlgAlert = new AlertDialog.Builder(DisplayCallActivity.this);
@@ -215,19 +220,22 @@ public class DisplayCallActivity extends ActionBarActivity {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     if (loop) {
-                        ScheduledThreadPoolExecutor exec = new ScheduledThreadPoolExecutor(1);
-                        // loop is read when the call finishes, not when the delay ends. Each
-                        // repeat waits randInt(1, 5) whole seconds on a single-thread executor,
-                        // then rebuilds the player and plays again.
-                        exec.schedule(new Runnable() {
+                        // loop is read when the call finishes and again when the delay ends, so
+                        // Pause, Stop or Back in the gap cancel the repeat. Each repeat waits
+                        // randInt(1, 5) whole seconds on the main thread, then rebuilds the player
+                        // and plays again.
+                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 
                             @Override
                             public void run() {
+                                if (!loop) {
+                                    return;
+                                }
                                 println("Random wait");
                                 setSound(sound);
                                 playSound();
                             }
-                        }, randInt(1, 5), TimeUnit.SECONDS);
+                        }, randInt(1, 5) * 1000);
                     }
                 }
             });
@@ -235,13 +243,16 @@ public class DisplayCallActivity extends ActionBarActivity {
     }
 
     /**
-     * Maps a display name to a string resource whose value is a raw resource name, then creates a
-     * new player from it. Names must match the list entries exactly, including case and
-     * punctuation.
+     * Maps a display name to a string resource whose value is a raw resource name, then releases
+     * the old player and creates a new one from it. Names must match the list entries exactly,
+     * including case and punctuation.
      */
     private void setSound(String sound) {
         Resources res = context.getResources();
         println("Setting sound to " + sound);
+        if (callSound != null) {
+            callSound.release();
+        }
         if (sound.equals("Rabbit Distress")) {
             callSound = MediaPlayer.create(this, res.getIdentifier
                     (getString(R.string.RabbitDistress), "raw", context.getPackageName()));
@@ -298,11 +309,13 @@ public class DisplayCallActivity extends ActionBarActivity {
         // Back stops playback and turns looping off before closing, so later completions schedule
         // no further repeat.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            println("Current position before stop " + callSound.getCurrentPosition());
-            callSound.stop();
-            callSound.reset();
-            loop = false;
-            println("Current position after stop " + callSound.getCurrentPosition());
+            if (callSound != null) {
+                println("Current position before stop " + callSound.getCurrentPosition());
+                callSound.stop();
+                callSound.reset();
+                loop = false;
+                println("Current position after stop " + callSound.getCurrentPosition());
+            }
             this.finish();
         }
             // The key still goes to the superclass, so other keys keep their default handling.

@@ -2,7 +2,6 @@ package com.tellerel.gamecaller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,30 +67,39 @@ public class DisplayCallActivityTest {
         assertPlaying(open(null, R.raw.rabbit_distress).callSound, R.raw.rabbit_distress);
     }
 
-    @Test
-    public void endedCallPlaysAgainAfterARandomPauseInWhichPauseTurnsLoopingOff() throws Exception {
-        DisplayCallActivity activity = open("Quail", R.raw.quail);
-        MediaPlayer first = activity.callSound;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(DURATION_MS * 2));
-        long ended = System.nanoTime();
-        assertFalse(first.isPlaying());
-
-        // Pause in the gap turns looping off; the repeat scheduled at the end still comes.
-        activity.pauseBtn.performClick();
-        assertFalse(activity.loop);
-
-        long deadline = ended + Duration.ofSeconds(8).toNanos();
-        while (activity.callSound == first
-                || shadowOf(activity.callSound).getState() != State.STARTED) {
-            assertTrue("no repeat within 8 s", System.nanoTime() < deadline);
-            Thread.sleep(20);
-        }
-        assertTrue(System.nanoTime() - ended >= Duration.ofMillis(900).toNanos());
-        assertPlaying(activity.callSound, R.raw.quail);
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     @Test
-    public void playWhilePlayingDoesNothingAndPauseMidPlayKeepsLooping() {
+    public void endedCallPlaysAgainAfterARandomPauseInWhichPauseTurnsLoopingOff() {
+        DisplayCallActivity activity = open("Quail", R.raw.quail);
+        MediaPlayer first = activity.callSound;
+        idle(DURATION_MS + 900);
+        assertSame(first, activity.callSound);
+        assertFalse(first.isPlaying());
+
+        // The repeat comes on the main thread within 5 s of the end, on a new player; the old one
+        // is released.
+        for (int waited = 0; activity.callSound == first; waited += 50) {
+            assertTrue("no repeat within 5 s", waited < 4200);
+            idle(50);
+        }
+        assertPlaying(activity.callSound, R.raw.quail);
+        assertEquals(State.END, shadowOf(first).getState());
+
+        // Pause in the gap turns looping off, and the repeat already scheduled does not come.
+        MediaPlayer second = activity.callSound;
+        idle(DURATION_MS);
+        activity.pauseBtn.performClick();
+        assertFalse(activity.loop);
+        idle(6000);
+        assertSame(second, activity.callSound);
+        assertFalse(second.isPlaying());
+    }
+
+    @Test
+    public void playWhilePlayingDoesNothingAndPauseMidPlayKeepsLoopingAndResumes() {
         DisplayCallActivity activity = open("Turkey", R.raw.turkey);
         MediaPlayer first = activity.callSound;
         activity.playBtn.performClick();
@@ -102,9 +110,10 @@ public class DisplayCallActivityTest {
         assertEquals(State.PAUSED, shadowOf(first).getState());
         assertTrue(activity.loop);
 
+        // Play after a pause resumes the same player.
         activity.playBtn.performClick();
-        assertNotSame(first, activity.callSound);
-        assertPlaying(activity.callSound, R.raw.turkey);
+        assertSame(first, activity.callSound);
+        assertPlaying(first, R.raw.turkey);
     }
 
     @Test
@@ -141,8 +150,15 @@ public class DisplayCallActivityTest {
     }
 
     @Test
-    public void callWithNoSoundOffersToBuyIt() {
-        open("Elk Bugle", R.raw.pheasant);
+    public void callWithNoSoundOffersToBuyItAndStillCloses() {
+        DisplayCallActivity activity = open("Elk Bugle", R.raw.pheasant);
         assertDialog("Call not found", "Buy this call from the Google Play Store");
+        activity.playBtn.performClick();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
+
+        activity = open("Elk Bugle", R.raw.pheasant);
+        activity.stopBtn.performClick();
+        assertTrue(activity.isFinishing());
     }
 }
