@@ -33,7 +33,7 @@ public class MainActivity extends ActionBarActivity {
      * Maps a game type name to its call names; built once in onCreate.
      */
     Map<String, List<String>> cMap;
-    private Spinner s;
+    private Spinner gameSelectSpnr;
     private ListView callList;
     ArrayAdapter<String> listAdapter;
     String callType;
@@ -58,15 +58,15 @@ public class MainActivity extends ActionBarActivity {
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.game_type,
                 android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        s = (Spinner) findViewById(R.id.gameSelelctSpnr);
-        s.setAdapter(adapter);
-        s.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        gameSelectSpnr = (Spinner) findViewById(R.id.gameSelelctSpnr);
+        gameSelectSpnr.setAdapter(adapter);
+        gameSelectSpnr.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 // Each new game type replaces the visible list with that type's calls.
-                callType = (String) s.getSelectedItem();
+                callType = (String) gameSelectSpnr.getSelectedItem();
                 populateCallList();
                 println("Call Type is " + callType);
 
@@ -108,7 +108,7 @@ public class MainActivity extends ActionBarActivity {
         listAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_list_item_1,
                 android.R.id.text1,
-                cMap.get(s.getSelectedItem()));
+                cMap.get(gameSelectSpnr.getSelectedItem()));
         callList.setAdapter(listAdapter);
         callList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
